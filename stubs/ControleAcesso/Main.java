@@ -7,6 +7,7 @@ import java.io.FileReader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collection;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -100,6 +101,17 @@ public class Main
 	static Vector<String> linha(String... colunas)
 	{
 		return new Vector<>(Arrays.asList(colunas));
+	}
+
+	/** Rows of one column, one for each item. */
+	static Vector<Vector<String>> linhas(Collection<String> itens)
+	{
+		Vector<Vector<String>> linhas = new Vector<>();
+		for (String item : itens)
+		{
+			linhas.add(linha(item));
+		}
+		return linhas;
 	}
 
 	static String resposta(boolean sucesso)

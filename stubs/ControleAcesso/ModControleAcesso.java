@@ -8,11 +8,6 @@ public class ModControleAcesso
 	/** Rows [nome] of the system's objects. */
 	public Vector<Vector<String>> ArvoreObjetoSist()
 	{
-		Vector<Vector<String>> linhas = new Vector<>();
-		for (String objeto : Main.objetos)
-		{
-			linhas.add(Main.linha(objeto));
-		}
-		return linhas;
+		return Main.linhas(Main.objetos);
 	}
 }

@@ -39,23 +39,13 @@ public class ModControleDados
 	/** Rows [nome] of the information names. */
 	public Vector<Vector<String>> InformacaoSistema()
 	{
-		Vector<Vector<String>> linhas = new Vector<>();
-		for (String nome : Main.informacoes.keySet())
-		{
-			linhas.add(Main.linha(nome));
-		}
-		return linhas;
+		return Main.linhas(Main.informacoes.keySet());
 	}
 
 	/** Rows [valor] of the information's values. */
 	public Vector<Vector<String>> ValoresInformacao(String nome)
 	{
-		Vector<Vector<String>> linhas = new Vector<>();
-		for (String valor : Main.informacoes.getOrDefault(nome, new HashMap<>()).keySet())
-		{
-			linhas.add(Main.linha(valor));
-		}
-		return linhas;
+		return Main.linhas(Main.informacoes.getOrDefault(nome, new HashMap<>()).keySet());
 	}
 
 	public String IncluirValorInformacao(String nome, String valor, String descricao, String opcao)

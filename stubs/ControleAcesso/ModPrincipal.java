@@ -29,12 +29,7 @@ public class ModPrincipal
 	/** Rows [login] of every user. */
 	public Vector<Vector<String>> UsuariosSistema()
 	{
-		Vector<Vector<String>> linhas = new Vector<>();
-		for (String login : Main.senhas.keySet())
-		{
-			linhas.add(Main.linha(login));
-		}
-		return linhas;
+		return Main.linhas(Main.senhas.keySet());
 	}
 
 	/** Rows [codigo, nome] of every profile. */
