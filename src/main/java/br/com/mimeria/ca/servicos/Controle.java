@@ -164,6 +164,7 @@ public class Controle implements ControleAcessoExterno
     public boolean atualizarPerfisUsuario(UsuarioVO usuario) throws Exception
     {
 	String resultado = "";
+	boolean incluidos = true;
 	ModPrincipal principal = moduloMain.getPrincipal();
 	// Replaces rather than merges: all current profiles are removed before the new ones are added.
 	principal.ExcluirUsuaPerfilAll(usuario.getLogin());	
@@ -171,11 +172,12 @@ public class Controle implements ControleAcessoExterno
 	for(PerfilVO perfil : usuario.getPerfil())
 	{
 	    resultado = principal.IncluirPerfilUsuario(usuario.getLogin(), perfil.getCodigo(), "");
+	    incluidos = incluidos && resultado.equals(SIM);
 	}
 	
-	// Only the last inclusion's reply is checked. With an empty profile list the user ends with no
+	// True only when every inclusion replied S. With an empty profile list the user ends with no
 	// profiles and false is returned.
-	return !(resultado.equals(""));
+	return incluidos && resultado.equals(SIM);
     }
     
     public boolean associarInformacaoUsuario(InformacaoVO informacao, String loginUsuario) throws Exception

@@ -153,6 +153,8 @@ public class ControleTest
 		controle.criarUsuarioExterno(usuario("ext5", "senha5"));
 		assertFalse(controle.atualizarPerfisUsuario(usuario("ext5", null)));
 		assertTrue(controle.atualizarPerfisUsuario(usuario("ext5", null, "OPE")));
+		assertFalse(controle.atualizarPerfisUsuario(usuario("ext5", null, "OPE", "NENHUM")));
+		assertFalse(controle.atualizarPerfisUsuario(usuario("ext5", null, "NENHUM", "OPE")));
 		assertTrue(controle.atualizarPerfisUsuario(usuario("ext5", null, "ADM")));
 		assertEquals(Arrays.asList("ADM"), codigosPerfis("ext5"));
 		assertEquals("Administradores", controle.getPerfisUsuario("ext5").get(0).getNome());
