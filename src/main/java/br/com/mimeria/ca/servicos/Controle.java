@@ -26,10 +26,9 @@ import java.util.Vector;
  */
 public class Controle implements ControleAcessoExterno
 {
-    private static final String RESULTADO_OK = "S";
     /**
-     * S and N are exact, case-sensitive replies from the modules. SIM is also passed as a flag
-     * argument in the association calls.
+     * S and N are exact, case-sensitive replies from the modules. They are also passed as flag
+     * arguments: SIM in the association calls, NAO in PermissoesPerfil.
      */
     private static final String SIM = "S";
     private static final String NAO = "N";
@@ -203,7 +202,6 @@ public class Controle implements ControleAcessoExterno
     
     public List<String> getUsuariosValorInformacao(InformacaoVO informacao) throws Exception
     {
-	String resultado = "";
 	List<String> usuarios = new ArrayList<>();
 	ModControleDados dados = moduloMain.getDados();
 		
@@ -445,7 +443,7 @@ public class Controle implements ControleAcessoExterno
     {
 	List<PerfilObjetoVO> objetos = new ArrayList<>();
 	ModPermissao permissao = moduloMain.getPermissao();
-	Vector objetosPerfil = permissao.PermissoesPerfil(perfil.getCodigo(), "N");
+	Vector objetosPerfil = permissao.PermissoesPerfil(perfil.getCodigo(), NAO);
 	PerfilObjetoVO perfilObjeto = null;
 	String acao;
 	ObjetoVO objetoVO = null;
