@@ -22,7 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * The jobs of Controle, on the stand-in's shipped data file; each test uses its own logins and values.
+ * The operations of Controle, on the stand-in's shipped data file; each test uses its own logins and values.
  */
 public class ControleTest
 {

@@ -5,14 +5,14 @@ public class Main {
 	
 	public static void main(String[] args){
 		
-		boolean b = false;
+		boolean autenticado = false;
 		
 		try {
-			// b keeps false if this throws, so any failure prints false.
-			b = ValidaAcesso.Autenticacao("usr1", "xxxxx");
+			// autenticado keeps false if this throws, so any failure prints false.
+			autenticado = ValidaAcesso.Autenticacao("usr1", "xxxxx");
 		} catch (Exception e){ }
 		
-		System.out.println(b);
+		System.out.println(autenticado);
 		
 	}
 
