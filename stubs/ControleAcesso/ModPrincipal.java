@@ -2,6 +2,7 @@
 // directory's users, the external users and the users' profiles.
 package ControleAcesso;
 
+import java.util.Collection;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
@@ -32,26 +33,25 @@ public class ModPrincipal
 		return Main.linhas(Main.senhas.keySet());
 	}
 
-	/** Rows [codigo, nome] of every profile. */
-	public Vector<Vector<String>> PerfilSistema()
+	/** Rows [codigo, nome], one for each of the profiles. */
+	private static Vector<Vector<String>> linhasPerfis(Collection<String> codigos)
 	{
 		Vector<Vector<String>> linhas = new Vector<>();
-		for (Map.Entry<String, String> perfil : Main.perfis.entrySet())
-		{
-			linhas.add(Main.linha(perfil.getKey(), perfil.getValue()));
-		}
-		return linhas;
-	}
-
-	/** Rows [codigo, nome] of the user's profiles. */
-	public Vector<Vector<String>> PerfilUsuarioSist(String login)
-	{
-		Vector<Vector<String>> linhas = new Vector<>();
-		for (String codigo : Main.perfisUsuario.getOrDefault(login, new HashSet<>()))
+		for (String codigo : codigos)
 		{
 			linhas.add(Main.linha(codigo, Main.perfis.get(codigo)));
 		}
 		return linhas;
+	}
+
+	public Vector<Vector<String>> PerfilSistema()
+	{
+		return linhasPerfis(Main.perfis.keySet());
+	}
+
+	public Vector<Vector<String>> PerfilUsuarioSist(String login)
+	{
+		return linhasPerfis(Main.perfisUsuario.getOrDefault(login, new HashSet<>()));
 	}
 
 	public String IncluirPerfilUsuario(String login, String codigoPerfil, String opcao)
